@@ -33,10 +33,11 @@ public class FileFieldEditor extends org.eclipse.jface.preference.FileFieldEdito
     }
 
     /**
-     * @return the text field, whatever the parent given
+     * @return the text field, made in the given parent the first time and the same field after that
      */
     @Override
     public Text getTextControl(final Composite parent) {
-        return getTextControl();
+        final Text text = getTextControl();
+        return text != null ? text : super.getTextControl(parent);
     }
 }

@@ -2,6 +2,7 @@
 package de.vw.exam.client.common.ui.dialog;
 
 import org.eclipse.jface.dialogs.TrayDialog;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -56,6 +57,15 @@ public abstract class EditDialog extends TrayDialog {
     @Override
     protected boolean isResizable() {
         return true;
+    }
+
+    /**
+     * At least 800 by 500, so that trees with column layouts get room.
+     */
+    @Override
+    protected Point getInitialSize() {
+        final Point size = super.getInitialSize();
+        return new Point(Math.max(size.x, 800), Math.max(size.y, 500));
     }
 
     protected abstract void createDialogContents(Composite dialogAreaComposite);
