@@ -3,10 +3,9 @@ package de.vw.exam.client.application;
 
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPerspectiveFactory;
-import org.eclipse.ui.IPlaceholderFolderLayout;
 
 /**
- * The model browser on the left; the views that the plug-in opens go to the right.
+ * The model browser; the views that plug-ins open stack beside it.
  */
 public class ExamPerspective implements IPerspectiveFactory {
 
@@ -16,8 +15,5 @@ public class ExamPerspective implements IPerspectiveFactory {
     public void createInitialLayout(final IPageLayout layout) {
         layout.setEditorAreaVisible(false);
         layout.addView(ModelBrowserView.ID, IPageLayout.LEFT, 0.5f, layout.getEditorArea());
-        final IPlaceholderFolderLayout results = layout.createPlaceholderFolder("results", IPageLayout.RIGHT, 0.4f,
-                ModelBrowserView.ID);
-        results.addPlaceholder("*");
     }
 }

@@ -43,8 +43,7 @@ public class EditShortnamesTest {
 
     @Test
     public void mappingVariableTracksItsChange() throws Exception {
-        final ExamServer server = SampleModel.connect();
-        final List<?> elements = server.modeler().findById(
+        final List<?> elements = SampleModel.connect().modeler().findById(
                 Arrays.asList(ENGINE_TEMP, "ShortNames/EngineTemp", "ShortNames/EngineSpeed"));
         final MappingVariable variable = new MappingVariable((MappingVariableTO) elements.get(0),
                 (ShortnameTO) elements.get(1));
@@ -54,7 +53,7 @@ public class EditShortnamesTest {
 
         variable.setNewShortname((ShortnameTO) elements.get(2));
         assertTrue(variable.isModified());
-        variable.setNewShortname(server.busmapping().getDefaultShortName(ENGINE_TEMP));
+        variable.setNewShortname(new ShortnameTO("ShortNames/EngineTemp", null, "EngineTemp"));
         assertFalse("an equal short name fetched again is no change", variable.isModified());
         variable.removeShortname();
         assertTrue(variable.isModified());
