@@ -60,10 +60,11 @@ public class BusmappingService {
             throws ExamException {
         this.server.element(pkgId);
         final List<BMMappingVariableTO> variables = new ArrayList<>();
+        final List<ShortnameTO> shortnames = this.server.below("", ShortnameTO.class);
         int assigned = 0;
         for (final MappingVariableTO variable : this.server.below(pkgId + "/", MappingVariableTO.class)) {
             final List<BMShortnameTO> candidates = new ArrayList<>();
-            for (final ShortnameTO shortname : this.server.below("", ShortnameTO.class)) {
+            for (final ShortnameTO shortname : shortnames) {
                 if (shortname.getName().getDisplayText().equals(variable.getName().getDisplayText())) {
                     candidates.add(new BMShortnameTO(shortname.getId(), shortname.getId(), true));
                 }

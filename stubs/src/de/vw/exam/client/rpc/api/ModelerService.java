@@ -8,6 +8,7 @@ import de.vw.exam.shared.ws1.browser.BrowserElementTO;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -36,7 +37,8 @@ public class ModelerService {
      * @return the element's parent, or null for a root package
      */
     public BrowserElementTO getParent(final BrowserElementTO element) throws ExamException {
-        final String parentId = ExamServer.parentId(this.server.element(element.getId()).getId());
+        this.server.element(element.getId());
+        final String parentId = ExamServer.parentId(element.getId());
         return parentId == null ? null : this.server.element(parentId);
     }
 
@@ -49,8 +51,7 @@ public class ModelerService {
         final String id = element == null ? null : this.server.element(element.getId()).getId();
         final List<BrowserElementTO> result = new ArrayList<>();
         for (final ModelElementTO child : this.server.below(id == null ? "" : id + "/", ModelElementTO.class)) {
-            final String parentId = ExamServer.parentId(child.getId());
-            if ((id == null ? parentId == null : id.equals(parentId)) && kinds.contains(child.getType())) {
+            if (Objects.equals(id, ExamServer.parentId(child.getId())) && kinds.contains(child.getType())) {
                 result.add(child);
             }
         }
