@@ -59,6 +59,14 @@ public class ExamApplication implements IApplication {
                 public String getInitialWindowPerspectiveId() {
                     return ExamPerspective.ID;
                 }
+
+                /**
+                 * Starts the progress service, which shows the errors of failed user jobs.
+                 */
+                @Override
+                public void postStartup() {
+                    PlatformUI.getWorkbench().getProgressService();
+                }
             });
             return code == PlatformUI.RETURN_RESTART ? IApplication.EXIT_RESTART : IApplication.EXIT_OK;
         } finally {

@@ -35,11 +35,6 @@ import org.eclipse.ui.handlers.HandlerUtil;
  * semicolon-separated file, one row per assigned short name.
  */
 public class ExportAsCSVCommand extends AbstractHandler {
-	/**
-	 * Set on each execute call and read later by the background job, so it holds the view of the
-	 * most recent invocation.
-	 */
-	private ITreeViewerView view;
 	private static final char SEPARATOR = ';';
 
 	/**
@@ -50,7 +45,8 @@ public class ExportAsCSVCommand extends AbstractHandler {
 	public Object execute(ExecutionEvent event) throws ExecutionException {
 		final IWorkbenchPart part = HandlerUtil.getActivePart(event);
 		if (part instanceof ITreeViewerView) {
-			view = (ITreeViewerView) part;
+			// Each export keeps the view it was started from.
+			final ITreeViewerView view = (ITreeViewerView) part;
 
 			FileDialog dialog = new FileDialog(Display.getDefault().getActiveShell(), SWT.SAVE | SWT.SINGLE);
 			dialog.setFilterExtensions(new String[] { "*.csv" });
@@ -75,7 +71,7 @@ public class ExportAsCSVCommand extends AbstractHandler {
 
 				@Override
 				protected IStatus run(IProgressMonitor monitor) {
-					IStatus status = writeFile(path, monitor);
+					IStatus status = writeFile(view, path, monitor);
 
 					return status;
 				}
@@ -87,10 +83,10 @@ public class ExportAsCSVCommand extends AbstractHandler {
 	}
 
 	/**
-	 * Exceptions are logged and OK is still returned, so a failed export does not show up as an
-	 * error status for the job.
+	 * Exceptions are logged and returned as an error status, so a failed export shows up as an
+	 * error of the job.
 	 */
-	public IStatus writeFile(String fileName, IProgressMonitor monitor) {
+	public IStatus writeFile(ITreeViewerView view, String fileName, IProgressMonitor monitor) {
 		try {
 			Object input = view.getTreeViewer().getInput();
 			// Maps each distinct short name id to its UUID, filled in after one batched server
@@ -119,6 +115,7 @@ public class ExportAsCSVCommand extends AbstractHandler {
 			}
 		} catch (Exception e) {
 			Log.logger(this).error("Export As CSV Failed", e);
+			return Status.error("Export As CSV Failed", e);
 		}
 		return Status.OK_STATUS;
 	}
@@ -140,32 +137,32 @@ public class ExportAsCSVCommand extends AbstractHandler {
 
 	protected IStatus writeInFile(String fileName, IProgressMonitor monitor, Object input,
 			Map<String, String> snId2Uuid) throws IOException {
-		// The writer is not closed if an append throws, so the file can be left open and partly
-		// written.
-		FileWriter writer = new FileWriter(fileName);
-		List<Object> objects = (List<Object>) input;
-		writer.append("Mapping Variable Full Name");
-		writer.append(SEPARATOR);
-		writer.append("Assigned Short Name Full Name");
-		writer.append(SEPARATOR);
-		writer.append("Assigned Short Name UUID");
-		writer.append(SEPARATOR);
-		// The header ends with a trailing separator before the newline.
-		writer.append('\n');
-		for (Object o : objects) {
-			// Cancellation is checked once per mapping variable, and the rows already written stay
-			// in the file.
-			if (monitor.isCanceled()) {
-				writer.close();
-				return Status.CANCEL_STATUS;
+		// The writer is closed however the export ends, also when an append throws.
+		try (FileWriter writer = new FileWriter(fileName)) {
+			List<Object> objects = (List<Object>) input;
+			writer.append("Mapping Variable Full Name");
+			writer.append(SEPARATOR);
+			writer.append("Assigned Short Name Full Name");
+			writer.append(SEPARATOR);
+			writer.append("Assigned Short Name UUID");
+			writer.append(SEPARATOR);
+			// The header ends with a trailing separator before the newline.
+			writer.append('\n');
+			for (Object o : objects) {
+				// Cancellation is checked once per mapping variable, and the rows already written stay
+				// in the file.
+				if (monitor.isCanceled()) {
+					writer.close();
+					return Status.CANCEL_STATUS;
+				}
+				if (o instanceof BMMappingVariableTO) {
+					writeMappintVariable(snId2Uuid, writer, (BMMappingVariableTO) o);
+				}
 			}
-			if (o instanceof BMMappingVariableTO) {
-				writeMappintVariable(snId2Uuid, writer, (BMMappingVariableTO) o);
-			}
+			writer.flush();
+			writer.close();
+			return Status.OK_STATUS;
 		}
-		writer.flush();
-		writer.close();
-		return Status.OK_STATUS;
 	}
 
 	/**

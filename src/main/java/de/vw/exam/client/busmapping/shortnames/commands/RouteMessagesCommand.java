@@ -94,8 +94,8 @@ public class RouteMessagesCommand extends AbstractHandler {
 			if (s == null || !s.isConnected()) {
 				return false;
 			}
-			// A parent that is not a PackageTO, or a null parent, falls into the catch block and
-			// counts as invalid.
+			// A parent that is not a PackageTO, or a null parent, falls into the catch block, is
+			// logged there and counts as invalid.
 			PackageTO parentParent = (PackageTO) s.modeler().getParent(parent);
 			packagePrefix = parentParent.getName().getDisplayText() + "_" + p.getName().getDisplayText();
 
@@ -108,6 +108,7 @@ public class RouteMessagesCommand extends AbstractHandler {
 			}
 
 		} catch (Exception e) {
+			Log.logger(this).error("Cannot check the parent and the children packages of the selected package", e);
 			return false;
 		}
 

@@ -10,7 +10,6 @@ import de.vw.exam.shared.ws1.busmapping.BMMappingVariableTO;
 import de.vw.exam.shared.ws1.busmapping.BMShortnameTO;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,9 +50,7 @@ public class ExportAsCSVCommandTest {
             }
         };
         final ExportAsCSVCommand command = new ExportAsCSVCommand();
-        final Field view = ExportAsCSVCommand.class.getDeclaredField("view");
-        view.setAccessible(true);
-        view.set(command, new ITreeViewerView() {
+        final ITreeViewerView view = new ITreeViewerView() {
 
             @Override
             public TreeViewer getTreeViewer() {
@@ -63,10 +60,10 @@ public class ExportAsCSVCommandTest {
             @Override
             public void updateHeaderInformation(final int all, final int assigned, final int nonAssigned) {
             }
-        });
+        };
         final File csv = this.folder.newFile("export.csv");
 
-        command.writeFile(csv.getPath(), new NullProgressMonitor());
+        command.writeFile(view, csv.getPath(), new NullProgressMonitor());
 
         final String[] uuids = server.modeler()
                 .findById(Arrays.asList("ShortNames/Counter", "ShortNames/Legacy/Counter", "ShortNames/EngineTemp"))

@@ -24,6 +24,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.layout.TreeColumnLayout;
 import org.eclipse.jface.operation.IRunnableWithProgress;
@@ -426,9 +427,9 @@ public class EditShortnamesDialog extends EditDialog {
 			return;
 		}
 
-		// An empty selection clears the variable without refreshing the buttons, so they keep
-		// their last enabled state.
+		// An empty selection clears the variable and disables the buttons.
 		this.selectedMappingVariable = null;
+		enableDisableButtons();
 	}
 
 	/**
@@ -455,6 +456,7 @@ public class EditShortnamesDialog extends EditDialog {
 		}
 
 		this.selectedShortname = null;
+		enableDisableButtons();
 	}
 
 	/**
@@ -650,10 +652,8 @@ public class EditShortnamesDialog extends EditDialog {
 
 	@Override
 	protected void okPressed() {
-		// super.okPressed runs first, so the save happens after the dialog has closed; the
-		// progress dialog is parented to the same shell.
-		super.okPressed();
-
+		// The save runs while the dialog is open, and the dialog closes only when it succeeded, so
+		// a failed save keeps the edits and returns no changes.
 		final IRunnableWithProgress op = new IRunnableWithProgress() {
 
 			@Override
@@ -663,15 +663,19 @@ public class EditShortnamesDialog extends EditDialog {
 		};
 
 		try {
-			// The save runs forked and cannot be cancelled; failures are only logged, so the
-			// caller is not told that saving failed.
+			// The save runs forked and cannot be cancelled; a failure is shown to the user.
 			new ProgressMonitorDialog(getShell()).run(true, false, op);
+			super.okPressed();
 		}
 		catch (final InvocationTargetException e) {
 			Log.logger(this).error(e, "Error occured while saving the edit shortname model");
+			MessageDialog.openError(getShell(), getShell().getText(),
+					"Error occured while saving the edit shortname model: " + e.getTargetException().getMessage());
 		}
 		catch (final InterruptedException e) {
 			Log.logger(this).error(e, "An interruption occured while saving the edit shortname model");
+			MessageDialog.openError(getShell(), getShell().getText(),
+					"An interruption occured while saving the edit shortname model");
 		}
 	}
 

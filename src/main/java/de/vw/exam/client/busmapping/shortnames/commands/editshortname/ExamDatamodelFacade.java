@@ -40,11 +40,11 @@ public class ExamDatamodelFacade implements IDatamodelFacade {
 
 		try {
 			// Passing a null shortname sends a null id, which clears the reference. Server errors
-			// are logged and swallowed, so the caller is never told the assignment failed.
+			// are handed on, so the caller is told the assignment failed.
 			s.busmapping().setShortnameReference(mappingVar.getId(), shortname == null ? null : shortname.getId());
 		}
 		catch (final Exception e) {
-			Log.logger(this).error(e.getMessage(), e);
+			throw new IllegalStateException(e.getMessage(), e);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package de.vw.exam.client.busmapping.shortnames.commands.editshortname;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.viewers.ITreeContentProvider;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
 public class EditShortnamesTest {
@@ -85,5 +96,128 @@ public class EditShortnamesTest {
         assertNull(provider.getColumnText(elements.get(0), 2));
         assertEquals("Gateway", provider.getText(elements.get(2)));
         assertNull(provider.getColumnText(elements.get(2), 1));
+    }
+
+    @Test
+    public void emptiedSelectionDisablesTheButtons() throws Exception {
+        final List<?> elements = SampleModel.connect().modeler()
+                .findById(Arrays.asList(ENGINE_TEMP, "ShortNames/EngineTemp", "ShortNames/Counter"));
+        final DialogOnElements dialog = new DialogOnElements(elements.subList(0, 1), elements.subList(1, 3));
+        dialog.create();
+        try {
+            dialog.right.setSelection(new StructuredSelection(elements.get(2)));
+            assertTrue(dialog.buttonBox.getButtons()[0].isEnabled());
+            dialog.right.setSelection(StructuredSelection.EMPTY);
+            assertFalse("nothing to assign", dialog.buttonBox.getButtons()[0].isEnabled());
+            dialog.left.setSelection(StructuredSelection.EMPTY);
+            for (final Button button : dialog.buttonBox.getButtons()) {
+                assertFalse("no variable to edit", button.isEnabled());
+            }
+        } finally {
+            dialog.close();
+        }
+    }
+
+    @Test
+    public void failedSaveKeepsTheDialogOpen() throws Exception {
+        final ExamServer server = SampleModel.connect();
+        // A short name that the server no longer holds, e.g. deleted after the dialog opened.
+        final ShortnameTO gone = new ShortnameTO("ShortNames/Gone", null, "Gone");
+        final DialogOnElements dialog = new DialogOnElements(
+                server.modeler().findById(Arrays.asList(ENGINE_TEMP)), Arrays.asList(gone));
+        dialog.create();
+        dialog.right.setSelection(new StructuredSelection(gone));
+        dialog.buttonBox.getButtons()[0].notifyListeners(SWT.Selection, new Event());
+        final Display display = Display.getCurrent();
+        final boolean[] errorShown = { false };
+        display.timerExec(100, new Runnable() {
+
+            @Override
+            public void run() {
+                for (final Shell shell : display.getShells()) {
+                    if (shell.getData() instanceof MessageDialog) {
+                        errorShown[0] = true;
+                        ((MessageDialog) shell.getData()).close();
+                        return;
+                    }
+                }
+                display.timerExec(100, this);
+            }
+        });
+
+        dialog.okPressed();
+
+        assertTrue("the user is told", errorShown[0]);
+        assertNotNull("the dialog stays open with its edits", dialog.getShell());
+        assertTrue(dialog.getMappingVariable((MappingVariableTO) dialog.getInputObject()).isModified());
+        assertEquals("ShortNames/EngineTemp", server.busmapping().getDefaultShortName(ENGINE_TEMP).getId());
+        dialog.close();
+    }
+
+    /**
+     * The dialog over plain lists in place of the workspace trees, which need a started workbench.
+     */
+    private static final class DialogOnElements extends EditShortnamesDialog {
+
+        private final List<?> variables;
+
+        private final List<?> shortnames;
+
+        private TreeViewer left;
+
+        private TreeViewer right;
+
+        DialogOnElements(final List<?> variables, final List<?> shortnames) {
+            super(new EditShortnamesController(new ExamDatamodelFacade()));
+            this.variables = variables;
+            this.shortnames = shortnames;
+        }
+
+        @Override
+        public Object getInputObject() {
+            return this.variables.get(0);
+        }
+
+        @Override
+        protected TreeViewer createLeft(final Composite parent) {
+            this.left = viewer(parent, this.variables);
+            this.left.addSelectionChangedListener(this::doIfLeftBrowserSelectionChanged);
+            return this.left;
+        }
+
+        @Override
+        protected TreeViewer createRight(final Composite parent) {
+            this.right = viewer(parent, this.shortnames);
+            this.right.addSelectionChangedListener(this::doIfRightBrowserSelectionChanged);
+            return this.right;
+        }
+
+        private static TreeViewer viewer(final Composite parent, final List<?> elements) {
+            final TreeViewer viewer = new TreeViewer(parent);
+            viewer.setContentProvider(new ITreeContentProvider() {
+
+                @Override
+                public Object[] getElements(final Object input) {
+                    return elements.toArray();
+                }
+
+                @Override
+                public Object[] getChildren(final Object element) {
+                    return new Object[0];
+                }
+
+                @Override
+                public Object getParent(final Object element) {
+                    return null;
+                }
+
+                @Override
+                public boolean hasChildren(final Object element) {
+                    return false;
+                }
+            });
+            viewer.setInput(elements);
+            return viewer;
+        }
     }
 }
