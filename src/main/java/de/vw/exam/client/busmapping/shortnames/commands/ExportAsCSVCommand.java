@@ -152,7 +152,6 @@ public class ExportAsCSVCommand extends AbstractHandler {
 				// Cancellation is checked once per mapping variable, and the rows already written stay
 				// in the file.
 				if (monitor.isCanceled()) {
-					writer.close();
 					return Status.CANCEL_STATUS;
 				}
 				if (o instanceof BMMappingVariableTO) {
@@ -160,7 +159,6 @@ public class ExportAsCSVCommand extends AbstractHandler {
 				}
 			}
 			writer.flush();
-			writer.close();
 			return Status.OK_STATUS;
 		}
 	}
