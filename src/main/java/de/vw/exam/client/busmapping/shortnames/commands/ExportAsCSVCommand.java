@@ -155,7 +155,7 @@ public class ExportAsCSVCommand extends AbstractHandler {
 					return Status.CANCEL_STATUS;
 				}
 				if (o instanceof BMMappingVariableTO) {
-					writeMappintVariable(snId2Uuid, writer, (BMMappingVariableTO) o);
+					writeMappingVariable(snId2Uuid, writer, (BMMappingVariableTO) o);
 				}
 			}
 			writer.flush();
@@ -167,7 +167,7 @@ public class ExportAsCSVCommand extends AbstractHandler {
 	 * With no assigned short names only the full name is written; with several, the later rows
 	 * start with a separator, leaving the first column empty.
 	 */
-	protected void writeMappintVariable(Map<String, String> snId2Uuid, FileWriter writer, BMMappingVariableTO o)
+	protected void writeMappingVariable(Map<String, String> snId2Uuid, FileWriter writer, BMMappingVariableTO o)
 			throws IOException {
 		BMMappingVariableTO current = o;
 		// get Full Name and write in file

@@ -24,7 +24,7 @@ import org.eclipse.ui.handlers.HandlerUtil;
  */
 public class RouteMessagesCommand extends AbstractHandler {
 	/**
-	 * Filled in by childrenPackageValid as the grandparent name plus "_" plus the package name,
+	 * Filled in by childrenPackageValid as the parent package's name plus "_" plus the package name,
 	 * and passed as the dialog's default.
 	 */
 	private String packagePrefix;
@@ -36,9 +36,8 @@ public class RouteMessagesCommand extends AbstractHandler {
 			Object selectedPkg = ((StructuredSelection) selection).getFirstElement();
 			if (selectedPkg instanceof PackageTO) {
 				PackageTO pkg = (PackageTO) selectedPkg;
-				// Despite its name, isPackageValid returns true for RX or TX packages, and this
-				// action rejects those.
-				if (isPackageValid(pkg)) {
+				// This action rejects the RX and TX packages themselves.
+				if (isRxOrTxPackage(pkg)) {
 					Log.logger(this).warn(
 							"The selected package is not a valid package for this action. Please select the parent package and try again.");
 					return null;
@@ -76,7 +75,7 @@ public class RouteMessagesCommand extends AbstractHandler {
 	/**
 	 * True only for the exact names "RX" or "TX", with case counting.
 	 */
-	private static boolean isPackageValid(PackageTO pkg) {
+	private static boolean isRxOrTxPackage(PackageTO pkg) {
 		if (!(pkg.getName().getDisplayText().equals("RX") || pkg.getName().getDisplayText().equals("TX"))) {
 			return false;
 		}
@@ -85,7 +84,6 @@ public class RouteMessagesCommand extends AbstractHandler {
 	}
 
 	private boolean childrenPackageValid(PackageTO p) {
-		PackageTO parent = p;
 		try {
 			ExamServer s = ExamServerRepo.INSTANCE.get();
 
@@ -96,13 +94,13 @@ public class RouteMessagesCommand extends AbstractHandler {
 			}
 			// A parent that is not a PackageTO, or a null parent, falls into the catch block, is
 			// logged there and counts as invalid.
-			PackageTO parentParent = (PackageTO) s.modeler().getParent(parent);
-			packagePrefix = parentParent.getName().getDisplayText() + "_" + p.getName().getDisplayText();
+			PackageTO parent = (PackageTO) s.modeler().getParent(p);
+			packagePrefix = parent.getName().getDisplayText() + "_" + p.getName().getDisplayText();
 
-			List<BrowserElementTO> children = s.modeler().getChildren(parent, ElementKind.PACKAGE.getSingleton());
+			List<BrowserElementTO> children = s.modeler().getChildren(p, ElementKind.PACKAGE.getSingleton());
 			// One RX or TX child is enough for the package to pass.
 			for (BrowserElementTO child : children) {
-				if (isPackageValid(((PackageTO) child))) {
+				if (isRxOrTxPackage((PackageTO) child)) {
 					return true;
 				}
 			}

@@ -21,10 +21,10 @@ public class VerifyShortNameTagsCommand extends AbstractHandler {
             Object selectedPkg = ((StructuredSelection) selection).getFirstElement();
             if (selectedPkg instanceof PackageTO) {
             	// Only the first element counts when several packages are selected.
-            	VerifyShortNameTagsJob setShortNameTagsJob = new VerifyShortNameTagsJob((PackageTO) selectedPkg);
+            	VerifyShortNameTagsJob verifyShortNameTagsJob = new VerifyShortNameTagsJob((PackageTO) selectedPkg);
             	
-            	setShortNameTagsJob.setUser(true);
-            	setShortNameTagsJob.schedule();
+            	verifyShortNameTagsJob.setUser(true);
+            	verifyShortNameTagsJob.schedule();
             }
         }
         

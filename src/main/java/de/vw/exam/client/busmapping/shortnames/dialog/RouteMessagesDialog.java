@@ -29,9 +29,9 @@ public class RouteMessagesDialog extends EditDialog implements ModifyListener {
 
     private String result;
 
-    private String resultProp;
+    private String resultPrefix;
 
-    private String prop;
+    private String defaultPrefix;
 
     /**
      * Constructor.
@@ -54,7 +54,7 @@ public class RouteMessagesDialog extends EditDialog implements ModifyListener {
     @Override
     public Object launch(Object newInputObject) {
         // The input object must be a String; any other type fails with a ClassCastException here.
-        prop = (String) newInputObject;
+        defaultPrefix = (String) newInputObject;
         return super.launch(newInputObject);
     }
 
@@ -62,7 +62,7 @@ public class RouteMessagesDialog extends EditDialog implements ModifyListener {
      * Enables the OK button only if the selected file exists and a prefix is entered.
      */
     protected void checkFilePathValid() {
-        // Runs on every edit of either field, so result and resultProp always reflect the latest
+        // Runs on every edit of either field, so result and resultPrefix always reflect the latest
         // text.
         String filePath = this.fileEditor.getStringValue();
         boolean isPathValid = false;
@@ -86,7 +86,7 @@ public class RouteMessagesDialog extends EditDialog implements ModifyListener {
         // when the path is valid.
         getButton(IDialogConstants.OK_ID).setEnabled(isPathValid && isPrefixValid);
         // The prefix is stored trimmed, so "  ab_ " is returned as "ab_".
-        resultProp = prefixText.getText().trim();
+        resultPrefix = prefixText.getText().trim();
     }
 
     
@@ -116,8 +116,8 @@ public class RouteMessagesDialog extends EditDialog implements ModifyListener {
 
         prefixText.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
         // Seeds the prefix with the property passed to launch plus an underscore, so launch must
-        // set prop before the contents are built.
-        prefixText.setText(prop + "_");
+        // set defaultPrefix before the contents are built.
+        prefixText.setText(defaultPrefix + "_");
 
         this.fileEditor.setFilterExtensions(new String[] { "*.xls", "*.xlsx" });
 
@@ -141,7 +141,7 @@ public class RouteMessagesDialog extends EditDialog implements ModifyListener {
     @Override
     protected Object returnObjectAfterClose() {
         // Returns {file path, prefix}; the path is null if no existing file was chosen.
-        return new String[] {this.result, this.resultProp};
+        return new String[] {this.result, this.resultPrefix};
     }
 
     @Override

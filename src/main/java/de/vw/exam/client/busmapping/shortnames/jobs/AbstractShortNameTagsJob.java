@@ -39,7 +39,7 @@ public abstract class AbstractShortNameTagsJob extends
 
     protected MappingVariableTO currentMappingVariable;
 
-    protected List<String> foundShortNamesNamesList;
+    protected List<String> foundShortNamesList;
 
     protected IWorkbenchPage page;
 
@@ -58,7 +58,7 @@ public abstract class AbstractShortNameTagsJob extends
      */
     public AbstractShortNameTagsJob(final String aName) {
         super(aName);
-        this.foundShortNamesNamesList = new ArrayList<String>();
+        this.foundShortNamesList = new ArrayList<String>();
     }
 
     @Override

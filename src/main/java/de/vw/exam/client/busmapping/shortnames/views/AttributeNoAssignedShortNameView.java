@@ -87,13 +87,13 @@ public class AttributeNoAssignedShortNameView extends ViewPart implements IPrope
 		
 		// The viewer and its content provider are created inside this call, so columns and the
 		// label provider can only be added after it returns.
-		final TreeColumnLayout tableColumnLayout = createViewerTree(composite);
+		final TreeColumnLayout treeColumnLayout = createViewerTree(composite);
 		
 		final TreeViewerColumn mappingVarName = new TreeViewerColumn(viewer, SWT.NONE);
 		mappingVarName.getColumn().setText("Mapping Variable");
 		// Weight 1 on the only column gives it the full width of the tree; the layout data must go
 		// to the TreeColumnLayout owned by the container, not to the tree itself.
-		tableColumnLayout.setColumnData(mappingVarName.getColumn(), new ColumnWeightData(1, false));
+		treeColumnLayout.setColumnData(mappingVarName.getColumn(), new ColumnWeightData(1, false));
 		
 		// The label provider is set after the column exists so the first column index 0 is
 		// available when labels are requested.
@@ -119,8 +119,8 @@ public class AttributeNoAssignedShortNameView extends ViewPart implements IPrope
 	protected TreeColumnLayout createViewerTree(Composite parent) {
 		// Define Tree layout
 		Composite container = new Composite(parent, SWT.NONE );
-		final TreeColumnLayout tableColumnLayout = new TreeColumnLayout();
-		container.setLayout(tableColumnLayout);
+		final TreeColumnLayout treeColumnLayout = new TreeColumnLayout();
+		container.setLayout(treeColumnLayout);
 		container.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		
 		// Typed id regions come from the label provider when it supports them, so the short name
@@ -149,7 +149,7 @@ public class AttributeNoAssignedShortNameView extends ViewPart implements IPrope
 		viewerTree.setLinesVisible(true);
 		viewer.getTree().pack();
 		
-		return tableColumnLayout;
+		return treeColumnLayout;
 	}
 
 	/**

@@ -10,20 +10,20 @@ public interface IDatamodelFacade {
 	/**
 	 * Provides a default shortname for a mapping variable
 	 * 
-	 * @param var
+	 * @param mappingVar
 	 * 		the mapping variable for which to retrieve the default shortname
 	 * @return
 	 * 		the reference to the default shortname
 	 */
-	ShortnameTO getDefaultShortnameFor(MappingVariableTO var);
+	ShortnameTO getDefaultShortnameFor(MappingVariableTO mappingVar);
 
 	/**
 	 * Assigns the default shortname to a mapping variable.
 	 * 
-	 * @param var
+	 * @param mappingVar
 	 * 		the variable for which to assign the default shortname  
 	 * @param shortname
 	 * 		the default shortname
 	 */
-	void assignDefaultShortname(MappingVariableTO var, ShortnameTO shortname);
+	void assignDefaultShortname(MappingVariableTO mappingVar, ShortnameTO shortname);
 }
