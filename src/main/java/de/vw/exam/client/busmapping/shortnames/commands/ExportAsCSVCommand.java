@@ -71,9 +71,7 @@ public class ExportAsCSVCommand extends AbstractHandler {
 
 				@Override
 				protected IStatus run(IProgressMonitor monitor) {
-					IStatus status = writeFile(view, path, monitor);
-
-					return status;
+					return writeFile(view, path, monitor);
 				}
 			};
 			j.setUser(true);
@@ -167,9 +165,8 @@ public class ExportAsCSVCommand extends AbstractHandler {
 	 * With no assigned short names only the full name is written; with several, the later rows
 	 * start with a separator, leaving the first column empty.
 	 */
-	protected void writeMappingVariable(Map<String, String> snId2Uuid, FileWriter writer, BMMappingVariableTO o)
+	protected void writeMappingVariable(Map<String, String> snId2Uuid, FileWriter writer, BMMappingVariableTO current)
 			throws IOException {
-		BMMappingVariableTO current = o;
 		// get Full Name and write in file
 		writer.append(current.getFullname().getDisplayText());
 		boolean isFirst = true;

@@ -45,10 +45,9 @@ public class SetShortNameTagsJob extends AbstractShortNameTagsJob {
     @Override
     protected IStatus handleResult(BMSetShortnameTagsResultTO result) {
         // Copies the server result into the base class fields that the base handleResult shows.
-        BMSetShortnameTagsResultTO snResult = (BMSetShortnameTagsResultTO) result;
-        this.mappingVariableForAssigningShortName = snResult.getAttributes();
-        this.countNonAssigned = snResult.getNoShortNamesAssigned();
-        this.countAssigned = snResult.getShortnamesAssigned();
+        this.mappingVariableForAssigningShortName = result.getAttributes();
+        this.countNonAssigned = result.getNoShortNamesAssigned();
+        this.countAssigned = result.getShortnamesAssigned();
         return super.handleResult(result);
     }
 

@@ -46,10 +46,9 @@ public class VerifyShortNameTagsJob extends AbstractShortNameTagsJob {
     protected IStatus handleResult(BMSetShortnameTagsResultTO result) {
         // Fills the same fields as SetShortNameTagsJob so the shared view shows the verification
         // result.
-        BMSetShortnameTagsResultTO snResult = (BMSetShortnameTagsResultTO) result;
-        this.mappingVariableForAssigningShortName = snResult.getAttributes();
-        this.countNonAssigned = snResult.getNoShortNamesAssigned();
-        this.countAssigned = snResult.getShortnamesAssigned();
+        this.mappingVariableForAssigningShortName = result.getAttributes();
+        this.countNonAssigned = result.getNoShortNamesAssigned();
+        this.countAssigned = result.getShortnamesAssigned();
         return super.handleResult(result);
     }
 

@@ -156,7 +156,7 @@ public class AttributeNoAssignedShortNameView extends ViewPart implements IPrope
 	 * Create the tree content provider for the tree viewer.
 	 */
 	protected ITreeContentProvider createTreeContentProvider() {
-		ITreeContentProvider provider = new ITreeContentProvider() {
+		return new ITreeContentProvider() {
 			@Override
 			public void inputChanged(final Viewer viewer, final Object oldInput, final Object newInput) {}
 			
@@ -202,7 +202,6 @@ public class AttributeNoAssignedShortNameView extends ViewPart implements IPrope
 				return false;
 			}
 		};
-		return provider;
 	}
 
 

@@ -82,8 +82,7 @@ public class CentralMappingLabelProvider extends LabelProvider
 			final List<TextSegment> links = new ArrayList<TextSegment>();
 			// The region starts at offset 0 and spans the whole display text, so the entire short
 			// name label is one link; with display text "ABC" the segment covers 0 to 3.
-			int count = 0;
-			links.add(new TextSegment(count, count + attribute.getFullname().getDisplayText().length(),
+			links.add(new TextSegment(0, attribute.getFullname().getDisplayText().length(),
 					TypedIdUtil.buildSegment(attribute.getId(), ElementKind.SHORT_NAME), attribute.isVisible()));
 			return links;
 		}
@@ -103,7 +102,6 @@ public class CentralMappingLabelProvider extends LabelProvider
 
 	@Override
 	public Color getBackground(Object element, int columnIndex) {
-		Color result = null;
 		if (element instanceof BMMappingVariableTO) {
 			final BMMappingVariableTO current = (BMMappingVariableTO) element;
 			// Colors depend on both the short name count and the state: for example one short name
@@ -143,7 +141,7 @@ public class CentralMappingLabelProvider extends LabelProvider
 			}
 		}
 
-		return result;
+		return null;
 	}
 
 	@Override

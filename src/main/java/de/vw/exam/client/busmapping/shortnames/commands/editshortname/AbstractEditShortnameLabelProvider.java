@@ -38,8 +38,7 @@ public abstract class AbstractEditShortnameLabelProvider implements ITableLabelP
 	}
 
 	protected IWorkbenchAdapter getAdapter(Object o) {
-		IWorkbenchAdapter adapter = (IWorkbenchAdapter) ExamAdapterManager.getAdapter(o, IWorkbenchAdapter.class);
-		return adapter;
+		return (IWorkbenchAdapter) ExamAdapterManager.getAdapter(o, IWorkbenchAdapter.class);
 	}
 
 	public Image getColumnImage(Object element, int columnIndex) {

@@ -56,8 +56,6 @@ public class AssignShortNameAttributeAction extends AbstractHandler {
 					ElementChangedNotifier.notifyElementContentsModified((ModelElementTO) object);
 				}
 			}
-		} else {
-			return null;
 		}
 
 		return null;

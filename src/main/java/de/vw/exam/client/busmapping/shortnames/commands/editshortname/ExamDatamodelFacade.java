@@ -21,8 +21,7 @@ public class ExamDatamodelFacade implements IDatamodelFacade {
 		}
 
 		try {
-			final ShortnameTO sn = s.busmapping().getDefaultShortName(mappingVar.getId());
-			return sn;
+			return s.busmapping().getDefaultShortName(mappingVar.getId());
 		}
 		catch (final Exception e) {
 			Log.logger(this).error(e.getMessage(), e);

@@ -6,7 +6,6 @@ import de.vw.exam.client.rpc.api.ExamServerRepo;
 import de.vw.exam.client.rpc.api.Search;
 import de.vw.exam.client.rpc.api.exception.ExamException;
 import de.vw.exam.shared.ws1.base.ObjectTO;
-import de.vw.exam.shared.ws1.browser.BrowserElementTO;
 import de.vw.exam.shared.ws1.browser.BrowserObjectTO;
 
 import java.rmi.RemoteException;
@@ -25,8 +24,7 @@ public class ExamReportShortNameLinksUsageQuery extends ExamReportUsageQuery {
     @Override
     protected List<? extends BrowserObjectTO> search(final Search search) throws ExamException, RemoteException {
         final ExamServer server = ExamServerRepo.INSTANCE.srv();
-        List<BrowserElementTO> result = server.busmapping().reportShortnameUsage(object.getId());
-        return result;
+        return server.busmapping().reportShortnameUsage(object.getId());
     }
 
 }
