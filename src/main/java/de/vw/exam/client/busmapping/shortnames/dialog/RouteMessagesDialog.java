@@ -106,10 +106,10 @@ public class RouteMessagesDialog extends EditDialog implements ModifyListener {
         layout.numColumns = 1;
         container.setLayout(layout);
 
-        // Style 4108 and label style 8 are raw SWT bit values passed as they stand.
-        this.fileEditor = new FileFieldEditor("Select a file", "Select a communaction matrix:", container, 4108);
+        this.fileEditor = new FileFieldEditor("Select a file", "Select a communaction matrix:", container,
+                SWT.OPEN | SWT.SINGLE | SWT.READ_ONLY);
 
-        Label l = new Label(container, 8);
+        Label l = new Label(container, SWT.SHADOW_OUT);
         l.setText("Enter a prefix for the mapping classes: ");
         
         prefixText = new Text(container, SWT.BORDER | SWT.WRAP | SWT.MULTI);

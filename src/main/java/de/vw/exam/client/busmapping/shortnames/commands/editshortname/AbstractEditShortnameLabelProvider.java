@@ -8,6 +8,7 @@ import de.vw.exam.shared.ws1.base.ModelElementTO;
 import de.vw.exam.shared.ws1.basetypes.ElementKind;
 
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.IDecoration;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.jface.viewers.ITableLabelProvider;
@@ -57,7 +58,7 @@ public abstract class AbstractEditShortnameLabelProvider implements ITableLabelP
 		// The dirty overlay goes only on the first column of modified mapping variables.
 		if (columnIndex == 0 && isMappingVariable(element) && isModified(element)) {
 			descriptor = ImageDecorator.decorateImage(descriptor,
-					ImageHelper.getImageDescriptor(ImageConstants.DIRTY_OVERLAY), 1);
+					ImageHelper.getImageDescriptor(ImageConstants.DIRTY_OVERLAY), IDecoration.TOP_RIGHT);
 		}
 		return ImageHelper.getImage(descriptor);
 	}
